@@ -6,18 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-public class ConfigFileReaderTest {
+public class ConfigFileReaderTest extends TempHomeTest {
 
 	static class Recorder extends DefaultHandler {
 		final List<String> elements = new ArrayList<>();
@@ -38,21 +34,6 @@ public class ConfigFileReaderTest {
 		}
 	}
 
-	static File write(Path file, String text) throws Exception {
-		Files.createDirectories(file.getParent());
-		return Files.writeString(file, text).toFile();
-	}
-
-	@TempDir
-	Path tmp;
-
-	private final String oldHome = System.getProperty("user.home");
-
-	@AfterEach
-	void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
-
 	@Test
 	void parsesStringAndStreamIntoHandler() throws Exception {
 		Recorder handler = new Recorder();
@@ -66,7 +47,7 @@ public class ConfigFileReaderTest {
 
 	@Test
 	void doesNotLoadExternalEntitiesOrDtds() throws Exception {
-		File secret = write(tmp.resolve("secret.txt"), "SECRET");
+		File secret = write("secret.txt", "SECRET");
 		Recorder handler = new Recorder();
 		new ConfigFileReader().readXMLString("<!DOCTYPE a [<!ENTITY x SYSTEM \"" + secret.toURI() + "\">]><a>&x;</a>", handler);
 		assertFalse(handler.text.toString().contains("SECRET"));
@@ -78,23 +59,23 @@ public class ConfigFileReaderTest {
 	@Test
 	void readsResourceThenSearchPathSkippingBlankFiles() throws Exception {
 		String name = "test-config.xml";
-		Path appRoot = tmp.resolve("apps/app");
-		write(appRoot.resolve("config").resolve(name), "<config/>");
-		write(appRoot.resolve(name), "<beside/>");
-		write(tmp.resolve("apps/other").resolve(name), " \n\t\n");
-		write(tmp.resolve("home").resolve(name), "<home/>");
+		File appRoot = tmp.resolve("apps/app").toFile();
+		write("apps/app/config/" + name, "<config/>");
+		write("apps/app/" + name, "<beside/>");
+		write("apps/other/" + name, " \n\t\n");
+		write("home/" + name, "<home/>");
 		System.setProperty("user.home", tmp.resolve("home").toString());
 
 		Recorder all = new Recorder();
-		new ConfigFileReader().readXMLFile(getClass(), name, all, true, appRoot.toFile());
+		new ConfigFileReader().readXMLFile(getClass(), name, all, true, appRoot);
 		assertEquals(List.of("res id=r", "config", "beside", "home"), all.elements);
 
 		Recorder resourceOnly = new Recorder();
-		new ConfigFileReader().readXMLFile(getClass(), name, resourceOnly, false, appRoot.toFile());
+		new ConfigFileReader().readXMLFile(getClass(), name, resourceOnly, false, appRoot);
 		assertEquals(List.of("res id=r"), resourceOnly.elements);
 
 		Recorder noOwner = new Recorder();
-		new ConfigFileReader().readXMLFile(null, name, noOwner, true, appRoot.toFile());
+		new ConfigFileReader().readXMLFile(null, name, noOwner, true, appRoot);
 		assertEquals(List.of("config", "beside", "home"), noOwner.elements);
 	}
 }

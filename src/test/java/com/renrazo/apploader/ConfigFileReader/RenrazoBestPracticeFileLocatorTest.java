@@ -1,40 +1,26 @@
 package com.renrazo.apploader.ConfigFileReader;
 
-import static com.renrazo.apploader.ConfigFileReader.ConfigFileReaderTest.write;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-public class RenrazoBestPracticeFileLocatorTest {
-
-	@TempDir
-	Path tmp;
-
-	private final String oldHome = System.getProperty("user.home");
-
-	@AfterEach
-	void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
+public class RenrazoBestPracticeFileLocatorTest extends TempHomeTest {
 
 	@Test
 	void findsConfigThenBesideAppRootThenHome() throws Exception {
-		Path appRoot = tmp.resolve("apps/app");
-		File inConfig = write(appRoot.resolve("config/app.xml"), "<a/>");
-		File beside = write(appRoot.resolve("app.xml"), "<a/>");
-		File inHome = write(tmp.resolve("home/app.xml"), "<a/>");
+		File appRoot = tmp.resolve("apps/app").toFile();
+		File inConfig = write("apps/app/config/app.xml", "<a/>");
+		File beside = write("apps/app/app.xml", "<a/>");
+		File inHome = write("home/app.xml", "<a/>");
 		System.setProperty("user.home", tmp.resolve("home").toString());
 
-		assertEquals(List.of(inConfig, beside, inHome), RenrazoBestPracticeFileLocator.findFiles("app.xml", appRoot.toFile()));
+		assertEquals(List.of(inConfig, beside, inHome), RenrazoBestPracticeFileLocator.findFiles("app.xml", appRoot));
 		assertEquals(List.of(inHome), RenrazoBestPracticeFileLocator.findFiles("app.xml", null));
-		assertTrue(RenrazoBestPracticeFileLocator.findFiles(" ", appRoot.toFile()).isEmpty());
+		assertTrue(RenrazoBestPracticeFileLocator.findFiles(" ", appRoot).isEmpty());
 	}
 
 	@Test
