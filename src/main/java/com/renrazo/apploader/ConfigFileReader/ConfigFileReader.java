@@ -45,11 +45,10 @@ public class ConfigFileReader {
 	 * trailing newline is dropped.
 	 */
 	private String readXMLInputStreamContents(InputStream inStream) throws Exception {
-		String text = new BufferedReader(
+		return new BufferedReader(
 				new InputStreamReader(inStream, StandardCharsets.UTF_8))
 				  .lines()
 				  .collect(Collectors.joining("\n"));
-		return text;
 	}
 
 	public void readXMLString(String xml, DefaultHandler handler) throws Exception {
